@@ -37,7 +37,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /** The jobs, run from the start: AppActivity is launched and the game's messages go through the bridge. */
@@ -104,7 +103,7 @@ public class JobsTest {
         launch(true);
         assertSame(activity, BridgeManager.activity);
         assertEquals("init " + StringVault.TopOn_AppID, ShadowLog.getLogsForTag("ATSDK").get(0).msg);
-        assertEquals(1, ShadowLog.getLogsForTag("RewardVideoAdManager").size());
+        assertEquals("激励广告加载成功", ShadowLog.getLogsForTag("RewardVideoAdManager").get(0).msg);
         assertEquals("插屏广告加载成功", ShadowLog.getLogsForTag("ATInterstitialManager").get(1).msg);
         assertEquals(1, banner().getChildCount());
     }
