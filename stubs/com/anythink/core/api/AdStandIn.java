@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public abstract class AdStandIn<L> {
-    protected final Context context;
+    private final Context context;
     protected L listener;
     private boolean ready;
 
