@@ -15,7 +15,6 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-
 import com.anythink.banner.api.ATBannerView;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdStandIn;
@@ -118,8 +117,7 @@ public class JobsTest {
         // An ad that the SDK reports closed before its end gives no reward.
         Object ad = field(RewardVideoAdManager.class, RewardVideoAdManager.getInstance(activity), "mRewardVideoAd1");
         ((ATRewardVideoListener) field(AdStandIn.class, ad, "listener")).onRewardedVideoAdClosed(new ATAdInfo());
-        assertEquals(toJs("game_resume"), js().subList(6, 7));
-        assertEquals(7, js().size());
+        assertEquals(toJs("game_resume"), js().subList(6, js().size()));
     }
 
     private static Object field(Class<?> c, Object owner, String name) throws Exception {
