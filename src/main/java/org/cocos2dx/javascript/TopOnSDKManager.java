@@ -42,7 +42,7 @@ public class TopOnSDKManager {
         // 处理 WebView 数据目录后缀
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String currentProcessName = Application.getProcessName();
-            if (!Application.getProcessName().equals(currentProcessName)) {
+            if (!mContext.getPackageName().equals(currentProcessName)) {
                 WebView.setDataDirectorySuffix(currentProcessName);
             }
         }

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
@@ -105,6 +106,13 @@ public class JobsTest {
         assertEquals("激励广告加载成功", ShadowLog.getLogsForTag("RewardVideoAdManager").get(0).msg);
         assertEquals("插屏广告加载成功", ShadowLog.getLogsForTag("ATInterstitialManager").get(1).msg);
         assertEquals(1, banner().getChildCount());
+    }
+
+    @Test
+    public void aSecondaryProcessGetsItsOwnWebViewDataDirectory() throws Exception {
+        ShadowApplication.setProcessName("org.cocos2dx.javascript:ads");
+        launch(true);
+        assertEquals("org.cocos2dx.javascript:ads", field(Class.forName("android.webkit.WebViewFactory"), null, "sDataDirectorySuffix"));
     }
 
     @Test
